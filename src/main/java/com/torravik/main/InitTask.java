@@ -1,0 +1,61 @@
+package com.torravik.main;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the SDK init report once, then marks init done; initState is set to 1 on every path that
+ * does not throw.
+ */
+final class InitTask implements Runnable {
+
+    private JuZiData juziData;
+
+    InitTask(JuZiData juLiArray) {
+        this.juziData = juLiArray;
+    }
+
+    @Override
+    public final void run() {
+        // The collector runs only when getNetType() returns 1; other network types skip
+        // collection.
+        if (JuZiData.ji.getNetType() == 1) {
+
+            if (juziData.dataCollector != null) {
+                JuZiData.access$800(juziData, juziData.dataCollector.collect());
+            }
+        }
+        JSONObject json = new JSONObject();
+        try {
+            json.put("nettype", JuZiData.ji.getNetType());
+            json.put("adtime", JuZiData.ji.getAdTime());
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+        // The init report is sent before any error report, so "jz_init" always precedes "jz_err".
+        JuZiData.access$900(juziData, JuZiData.access$1000(juziData, json), "jz_init");
+        if (juziData.errorReportEnabled) {
+            ContextInfoReader reader = new ContextInfoReader(JuZiData.context);
+            String errocontent = reader.read();
+            // With no stored error content the "jz_err" report is skipped, but init is still
+            // marked done.
+            if (errocontent == null) {
+                JuZiData.initState.set(1);
+                return;
+            }
+            JSONObject errojson = new JSONObject();
+            try {
+                errojson.put("nettype", JuZiData.ji.getNetType());
+                errojson.put("adtime", JuZiData.ji.getAdTime());
+                errojson.put("content", errocontent);
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+
+            JuZiData.access$900(juziData, JuZiData.access$1000(juziData, errojson), "jz_err");
+        }
+        JuZiData.initState.set(1);
+    }
+}
