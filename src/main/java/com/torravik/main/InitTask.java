@@ -17,9 +17,9 @@ final class InitTask implements Runnable {
 
     @Override
     public final void run() {
-        // The collector runs only when getNetType() returns 1; other network types skip
+        // The collector runs only when getSteyHttp() returns 1 (wifi); other network types skip
         // collection.
-        if (JuZiData.ji.getNetType() == 1) {
+        if (JuZiData.ji.getSteyHttp() == 1) {
 
             if (juziData.dataCollector != null) {
                 JuZiData.access$800(juziData, juziData.dataCollector.collect());
@@ -27,8 +27,8 @@ final class InitTask implements Runnable {
         }
         JSONObject json = new JSONObject();
         try {
-            json.put("nettype", JuZiData.ji.getNetType());
-            json.put("adtime", JuZiData.ji.getAdTime());
+            json.put("nettype", JuZiData.ji.getSteyHttp());
+            json.put("adtime", JuZiData.ji.getAppTime());
         } catch (JSONException e) {
 
             e.printStackTrace();
@@ -46,8 +46,8 @@ final class InitTask implements Runnable {
             }
             JSONObject errojson = new JSONObject();
             try {
-                errojson.put("nettype", JuZiData.ji.getNetType());
-                errojson.put("adtime", JuZiData.ji.getAdTime());
+                errojson.put("nettype", JuZiData.ji.getSteyHttp());
+                errojson.put("adtime", JuZiData.ji.getAppTime());
                 errojson.put("content", errocontent);
             } catch (JSONException e) {
 
