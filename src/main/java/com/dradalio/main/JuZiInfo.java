@@ -70,6 +70,11 @@ public class JuZiInfo
 
 		try
 		{
+			PackageInfo packinfo = context.getPackageManager()
+					.getPackageInfo(context.getPackageName(), 0);
+
+			version = packinfo.versionName;
+
 			if (!"false".endsWith(AppConnect.appid_a)) {
 				
 				appid = AppConnect.appid_a;
@@ -87,11 +92,6 @@ public class JuZiInfo
 					marketid = "juzi";
 				}
 			}
-
-			PackageInfo packinfo = context.getPackageManager()
-					.getPackageInfo(context.getPackageName(), 0);
-
-			version = packinfo.versionName;
 
 		} catch (Exception e)
 		{

@@ -180,7 +180,7 @@ public class JuZiUrl
 	public void cleanRms()
 	{
 		SharedPreferences.Editor editor = context.getSharedPreferences("juziNumber",
-				Context.MODE_WORLD_READABLE)
+				Context.MODE_PRIVATE)
 				.edit();
 		editor.clear();
 		editor.commit();
@@ -228,14 +228,21 @@ public class JuZiUrl
 							nameValuePairs, "UTF-8"));
 					DefaultHttpClient defaultHttpClient = new DefaultHttpClient(
 							httpParameters);
-					HttpResponse response = defaultHttpClient
-							.execute(postRequest);
-					if (response.getStatusLine().getStatusCode() == 200)
+					try
 					{
-						return EntityUtils.toString(response.getEntity());
-					} else
+						HttpResponse response = defaultHttpClient
+								.execute(postRequest);
+						if (response.getStatusLine().getStatusCode() == 200)
+						{
+							return EntityUtils.toString(response.getEntity());
+						} else
+						{
+							return null;
+						}
+					} finally
 					{
-						return null;
+						// Closes the connection, whether or not the answer was read.
+						defaultHttpClient.getConnectionManager().shutdown();
 					}
 				} catch (ClientProtocolException e1)
 				{

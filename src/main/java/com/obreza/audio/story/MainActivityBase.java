@@ -205,6 +205,8 @@ public abstract class MainActivityBase extends FragmentActivity implements PlayM
                 // Buttons are only refreshed when something is playing or loaded; otherwise they
                 // keep the images from the layout.
                 if (mService.isPlaying() || mService.getCurAudioPath() != null) {
+                    // onStart and onResume ran before the bind, so the track info is loaded here.
+                    updateTrackInfo();
                     // Reapplying the current index pushes the same shuffle and repeat modes back
                     // to the service and, as a side effect, sets the matching button image.
                     setPlayModeButtonImage(getPlayModeIndex());

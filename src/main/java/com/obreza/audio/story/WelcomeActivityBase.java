@@ -25,6 +25,8 @@ public abstract class WelcomeActivityBase extends Activity {
 	
 	protected abstract Class<?> getMainActivityClass();
 	
+	private final Handler handler = new Handler();
+	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -35,9 +37,8 @@ public abstract class WelcomeActivityBase extends Activity {
 		((ImageView) findViewById(R.id.img_welcome_bg)).setImageResource(getWelcomeBgResId());
 		((ImageView) findViewById(R.id.img_welcome_content)).setImageResource(getWelcomeContentResId());
 		
-		final Handler handler = new Handler();
 		// After 2.5 seconds the splash closes and opens the main activity, so Back from the main
-		// screen does not return here.
+		// screen does not return here. Closing the splash sooner cancels it in onDestroy.
 		handler.postDelayed(new Runnable()
 		{
 			@Override
@@ -64,6 +65,12 @@ public abstract class WelcomeActivityBase extends Activity {
 			MobclickAgent.onResume(this);
 		} catch (Throwable t) {
 		}
+	}
+	
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@Override

@@ -102,6 +102,16 @@ public class PlaybackTest {
 	}
 
 	@Test
+	public void reopeningTheScreenWhileATrackPlaysShowsItsLengthAndProgress() throws Exception {
+		tapRow(2);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idleFor(6000);
+		assertEquals("0:30", text(R.id.totaltime));
+		assertEquals("0:06", text(R.id.currenttime));
+		assertEquals(200, ((SeekBar) main.findViewById(android.R.id.progress)).getProgress());
+	}
+
+	@Test
 	public void transportPausesResumesStepsAndSeeks() throws Exception {
 		tapRow(0);
 		click(R.id.pause);
