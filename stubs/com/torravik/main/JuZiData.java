@@ -51,18 +51,18 @@ public class JuZiData
 		Logger.info("showFeedback: no feedback server in the stand-in");
 	}
 
-	// InitTask reaches the sending part under these names.
-	static void access$800(JuZiData data, String collected)
+	// The sending part that InitTask calls.
+	static void sendCollected(JuZiData data, String collected)
 	{
-		access$900(data, collected, "jz_collect");
+		sendReport(data, collected, "jz_collect");
 	}
 
-	static void access$900(JuZiData data, String report, String type)
+	static void sendReport(JuZiData data, String report, String type)
 	{
 		Logger.info(type + " " + report);
 	}
 
-	static String access$1000(JuZiData data, JSONObject json)
+	static String toReport(JuZiData data, JSONObject json)
 	{
 		return json.toString();
 	}

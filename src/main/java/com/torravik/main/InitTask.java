@@ -11,8 +11,8 @@ final class InitTask implements Runnable {
 
     private JuZiData juziData;
 
-    InitTask(JuZiData juLiArray) {
-        this.juziData = juLiArray;
+    InitTask(JuZiData juziData) {
+        this.juziData = juziData;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class InitTask implements Runnable {
         if (JuZiData.ji.getSteyHttp() == 1) {
 
             if (juziData.dataCollector != null) {
-                JuZiData.access$800(juziData, juziData.dataCollector.collect());
+                JuZiData.sendCollected(juziData, juziData.dataCollector.collect());
             }
         }
         JSONObject json = new JSONObject();
@@ -34,7 +34,7 @@ final class InitTask implements Runnable {
             e.printStackTrace();
         }
         // The init report is sent before any error report, so "jz_init" always precedes "jz_err".
-        JuZiData.access$900(juziData, JuZiData.access$1000(juziData, json), "jz_init");
+        JuZiData.sendReport(juziData, JuZiData.toReport(juziData, json), "jz_init");
         if (juziData.errorReportEnabled) {
             ContextInfoReader reader = new ContextInfoReader(JuZiData.context);
             String errocontent = reader.read();
@@ -54,7 +54,7 @@ final class InitTask implements Runnable {
                 e.printStackTrace();
             }
 
-            JuZiData.access$900(juziData, JuZiData.access$1000(juziData, errojson), "jz_err");
+            JuZiData.sendReport(juziData, JuZiData.toReport(juziData, errojson), "jz_err");
         }
         JuZiData.initState.set(1);
     }
