@@ -49,8 +49,10 @@ public class SdkTest {
 	}
 
 	@After
-	public void resetPoints() {
+	public void resetPoints() throws InterruptedException {
 		HttpClient.setPointsForTest(0);
+		// The init report of this test must not reach the next test's log.
+		Host.idleUntil(() -> JuZiData.initState.get() == 1);
 	}
 
 	@Test
