@@ -16,7 +16,6 @@ import android.util.Log;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Locale;
@@ -33,7 +32,7 @@ public class JuZiInfo
 
 	public String netIP;
 	public int defaultNet;
-	protected int steyHttp;
+	protected int netTypeCode;
 	public String netType;
 
 	public String startTime;
@@ -65,7 +64,6 @@ public class JuZiInfo
 
 	public JuZiInfo(Context context)
 	{
-		new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		this.context = context;
 
 		try
@@ -103,19 +101,19 @@ public class JuZiInfo
 
 		Logger.info("startTime=" + startTime);
 
-		release = android.os.Build.VERSION.RELEASE;
+		release = Build.VERSION.RELEASE;
 
 		Logger.info("release=" + release);
 
-		sdk = android.os.Build.VERSION.SDK;
+		sdk = Build.VERSION.SDK;
 
 		Logger.info("sdk=" + sdk);
 
-		brand = android.os.Build.BRAND;
+		brand = Build.BRAND;
 
 		Logger.info("brand=" + brand);
 
-		model = android.os.Build.MODEL;
+		model = Build.MODEL;
 
 		Logger.info("model=" + model);
 
@@ -165,7 +163,7 @@ public class JuZiInfo
 		{
 
 			ConnectivityManager cm = (ConnectivityManager) context
-					.getSystemService(context.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			NetworkInfo networkinfo = cm.getActiveNetworkInfo();
 
@@ -195,9 +193,9 @@ public class JuZiInfo
 
 			}
 
-			steyHttp = netTypeCode(netType);
+			netTypeCode = netTypeCode(netType);
 
-			Logger.info("steyHttp=" + steyHttp);
+			Logger.info("netTypeCode=" + netTypeCode);
 			
 			defaultNet = 1;
 		}
@@ -327,9 +325,7 @@ public class JuZiInfo
 	public Activity getContext()
 	{
 
-		Activity act = (Activity) context;
-
-		return act;
+		return (Activity) context;
 
 	}
 
@@ -377,7 +373,7 @@ public class JuZiInfo
 					if (!inetAddress.isLoopbackAddress())
 					{
 						isAdd = false;
-						ipaddress = inetAddress.getHostAddress().toString();
+						ipaddress = inetAddress.getHostAddress();
 						break;
 					}
 				}
@@ -391,13 +387,13 @@ public class JuZiInfo
 		return ipaddress;
 	}
 
-	public int getSteyHttp()
+	public int getNetTypeCode()
 	{
 		if (LocalStore.hasNetwork(context))
 		{
 
 			ConnectivityManager cm = (ConnectivityManager) context
-					.getSystemService(context.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 			NetworkInfo networkinfo = cm.getActiveNetworkInfo();
 

@@ -17,9 +17,9 @@ final class InitTask implements Runnable {
 
     @Override
     public final void run() {
-        // The collector runs only when getSteyHttp() returns 1 (wifi); other network types skip
+        // The collector runs only when getNetTypeCode() returns 1 (wifi); other network types skip
         // collection.
-        if (JuZiData.ji.getSteyHttp() == 1) {
+        if (JuZiData.ji.getNetTypeCode() == 1) {
 
             if (juziData.dataCollector != null) {
                 JuZiData.sendCollected(juziData, juziData.dataCollector.collect());
@@ -27,7 +27,7 @@ final class InitTask implements Runnable {
         }
         JSONObject json = new JSONObject();
         try {
-            json.put("nettype", JuZiData.ji.getSteyHttp());
+            json.put("nettype", JuZiData.ji.getNetTypeCode());
             json.put("adtime", JuZiData.ji.getAppTime());
         } catch (JSONException e) {
 
@@ -46,7 +46,7 @@ final class InitTask implements Runnable {
             }
             JSONObject errojson = new JSONObject();
             try {
-                errojson.put("nettype", JuZiData.ji.getSteyHttp());
+                errojson.put("nettype", JuZiData.ji.getNetTypeCode());
                 errojson.put("adtime", JuZiData.ji.getAppTime());
                 errojson.put("content", errocontent);
             } catch (JSONException e) {
