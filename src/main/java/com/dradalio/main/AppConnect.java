@@ -232,14 +232,14 @@ public class AppConnect
 		return HttpClient.fetchPoints(context);
 	}
 
-	public String spendPoints(int paramInt)
+	public String spendPoints(int points)
 	{
-		return HttpClient.spendPoints(paramInt, usrdata);
+		return HttpClient.spendPoints(points, usrdata);
 	}
 
-	public String spendPoints(int paramInt, Context context)
+	public String spendPoints(int points, Context context)
 	{
-		return HttpClient.spendPoints(context, paramInt, usrdata);
+		return HttpClient.spendPoints(context, points, usrdata);
 	}
 
 	public void setMethodRewrite(JuZiListener mr)
@@ -265,9 +265,9 @@ public class AppConnect
 		wallLauncher.openOffers(context);
 	}
 
-	public void showJuZiPlay(String conetnt)
+	public void showJuZiPlay(String content)
 	{
-		wallLauncher.playJuZi(context, conetnt);
+		wallLauncher.playJuZi(context, content);
 	}
 
 }

@@ -276,9 +276,9 @@ public class JuZiUrl
 		{
 			try
 			{
-				List<PackageInfo> pakageinfos = context.getPackageManager()
+				List<PackageInfo> packageInfos = context.getPackageManager()
 						.getInstalledPackages(0);
-				for (PackageInfo pi : pakageinfos)
+				for (PackageInfo pi : packageInfos)
 				{
 					if (pi.packageName.equalsIgnoreCase(packagename))
 						return true;
@@ -341,7 +341,7 @@ public class JuZiUrl
 	public String getPackageVersion(String packageName)
 	{
 
-		String versionCode = null;
+		String versionName = null;
 
 		if (context == null)
 		{
@@ -354,7 +354,7 @@ public class JuZiUrl
 			try
 			{
 
-				versionCode = context.getPackageManager().getPackageInfo(
+				versionName = context.getPackageManager().getPackageInfo(
 						packageName, PackageManager.GET_ACTIVITIES).versionName;
 
 			} catch (PackageManager.NameNotFoundException e)
@@ -362,24 +362,24 @@ public class JuZiUrl
 
 				e.printStackTrace();
 				Logger.error("getPackageVersion=" + e.toString());
-				versionCode = "false";
+				versionName = "false";
 
 			}
 
 		}
 
-		return versionCode;
+		return versionName;
 
 	}
 
 	/** 打开指定项目 */
-	public void oPenApplication(String packateName)
+	public void oPenApplication(String packageName)
 	{
 		try
 		{
 
 			Intent intent = context.getPackageManager()
-					.getLaunchIntentForPackage(packateName);
+					.getLaunchIntentForPackage(packageName);
 			context.startActivity(intent);
 
 		} catch (Exception e)
