@@ -30,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.umeng.analytics.MobclickAgent;
+import com.obreza.audio.story.play.AudioPlaybackServiceBase;
 import com.obreza.audio.story.play.IAudioPlaybackService;
 import com.obreza.audio.story.play.MusicUtils;
 import com.obreza.audio.story.util.UpgradeUtil;
@@ -185,16 +186,16 @@ public abstract class MainActivityBase extends FragmentActivity implements PlayM
 
     private View.OnClickListener mPlayTimingListener = new View.OnClickListener() {
         public void onClick(View v) {
-            long timingLv = -123L; // timing play disabled
-            long remianTime = -1L;
+            long timingLv = AppConfig.TIMING_LV_NONE; // timing play disabled
+            long remainTime = -1L;
             try  {
                 if (mService != null && mService.isTimingPlayEnabled()) {
                     timingLv = mService.getTimingPlayTimingLv();
-                    remianTime = mService.getTimingPlayRemainTime();
+                    remainTime = mService.getTimingPlayRemainTime();
                 }
             } catch (RemoteException e) {
             }
-            PlayTimingDialogFragment.newInstance(timingLv, remianTime).show(getSupportFragmentManager(), null);
+            PlayTimingDialogFragment.newInstance(timingLv, remainTime).show(getSupportFragmentManager(), null);
         }
     };
 
@@ -423,18 +424,18 @@ public abstract class MainActivityBase extends FragmentActivity implements PlayM
         int result = -1;
         if (mService != null) {
             try {
-                int suffleMode = mService.getShuffleMode();
+                int shuffleMode = mService.getShuffleMode();
                 int repeatMode = mService.getRepeatMode();
 
                 // Only three shuffle/repeat pairs map to a mode index (0 order repeat, 1 shuffle
                 // repeat, 2 single repeat); any other pair, or no service, gives -1, which
                 // setPlayModeButtonImage ignores.
-                if (suffleMode == 0 && repeatMode == 2) {
-                    result = 0;
-                } else if (suffleMode == 1 && repeatMode == 2) {
-                    result = 1;
-                } else if (suffleMode == 0 && repeatMode == 1) {
-                    result = 2;
+                if (shuffleMode == AudioPlaybackServiceBase.SHUFFLE_NONE && repeatMode == AudioPlaybackServiceBase.REPEAT_ALL) {
+                    result = PlayModeDialogFragment.INDEX_ORDER_REPEAT;
+                } else if (shuffleMode == AudioPlaybackServiceBase.SHUFFLE_NORMAL && repeatMode == AudioPlaybackServiceBase.REPEAT_ALL) {
+                    result = PlayModeDialogFragment.INDEX_SHUFFLE_REPEAT;
+                } else if (shuffleMode == AudioPlaybackServiceBase.SHUFFLE_NONE && repeatMode == AudioPlaybackServiceBase.REPEAT_CURRENT) {
+                    result = PlayModeDialogFragment.INDEX_SINGLE_REPEAT;
                 }
             } catch (RemoteException e) {
             }
@@ -458,29 +459,29 @@ public abstract class MainActivityBase extends FragmentActivity implements PlayM
             // Each case writes the modes to the service before the image, so a RemoteException
             // leaves the old image in place.
             switch (index) {
-                case 0:
+                case PlayModeDialogFragment.INDEX_ORDER_REPEAT:
                     // 顺序播放
                     try {
-                        mService.setShuffleMode(0);
-                        mService.setRepeatMode(2);
+                        mService.setShuffleMode(AudioPlaybackServiceBase.SHUFFLE_NONE);
+                        mService.setRepeatMode(AudioPlaybackServiceBase.REPEAT_ALL);
                         mPlayModeButton.setImageResource(R.drawable.player_btn_playmode_order_repeat);
                     } catch (RemoteException e) {
                     }
                     break;
-                case 1:
+                case PlayModeDialogFragment.INDEX_SHUFFLE_REPEAT:
                     // 乱序播放
                     try {
-                        mService.setShuffleMode(1);
-                        mService.setRepeatMode(2);
+                        mService.setShuffleMode(AudioPlaybackServiceBase.SHUFFLE_NORMAL);
+                        mService.setRepeatMode(AudioPlaybackServiceBase.REPEAT_ALL);
                         mPlayModeButton.setImageResource(R.drawable.player_btn_playmode_shuffle_repeat);
                     } catch (RemoteException e) {
                     }
                     break;
-                case 2:
+                case PlayModeDialogFragment.INDEX_SINGLE_REPEAT:
                     // 单曲循环
                     try {
-                        mService.setShuffleMode(0);
-                        mService.setRepeatMode(1);
+                        mService.setShuffleMode(AudioPlaybackServiceBase.SHUFFLE_NONE);
+                        mService.setRepeatMode(AudioPlaybackServiceBase.REPEAT_CURRENT);
                         mPlayModeButton.setImageResource(R.drawable.player_btn_playmode_single_repeat);
                     } catch (RemoteException e) {
                     }
@@ -495,9 +496,9 @@ public abstract class MainActivityBase extends FragmentActivity implements PlayM
     public void onPlayTimingSelected(long timingLv) {
         try  {
             if (mService != null) {
-                // -123 is the sentinel for "disabled", the same value the timing button passes to
-                // the dialog when no timer is running.
-                if (timingLv == -123L) { // timing play disabled
+                // TIMING_LV_NONE is the sentinel for "disabled", the same value the timing button
+                // passes to the dialog when no timer is running.
+                if (timingLv == AppConfig.TIMING_LV_NONE) { // timing play disabled
                     mService.disableTimingPlay();
                 } else {
                     mService.enableTimingPlay(timingLv);
@@ -650,13 +651,13 @@ public abstract class MainActivityBase extends FragmentActivity implements PlayM
      * reused instead of adding a second copy. The unchecked cast makes the caller responsible for
      * the target type matching fragmentClass.
      */
-    private <T> T addFragmentToManager(Class<? extends Fragment> fragmentClass, Bundle arguments, final String Tag) {
+    private <T> T addFragmentToManager(Class<? extends Fragment> fragmentClass, Bundle arguments, final String tag) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        Fragment fragment = fragmentManager.findFragmentByTag(Tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment == null) {
             // Use the compatibility package to create the fragment.
             fragment = Fragment.instantiate(this, fragmentClass.getName(), arguments);
-            fragmentManager.beginTransaction().add(sFragmentsContainerId, fragment, Tag).commit();
+            fragmentManager.beginTransaction().add(sFragmentsContainerId, fragment, tag).commit();
         }
 
         return (T) fragment;

@@ -19,11 +19,11 @@ public final class PlayTimingDialogFragment extends DialogFragment {
 	private static final String ARG_REMAIN_TIME = "remianTime";
 
 	/**
-	 * -123 means no timing level is set. getTimingLv also returns it for an index with no mapped
-	 * level.
+	 * TIMING_LV_NONE means no timing level is set. getTimingLv also returns it for an index with no
+	 * mapped level.
 	 */
-	private long mTimingLv = -123L;
-	private long mRemianTime = -1L;
+	private long mTimingLv = AppConfig.TIMING_LV_NONE;
+	private long mRemainTime = -1L;
 	
 	/**
 	 * 对话框点击监听接口
@@ -35,11 +35,11 @@ public final class PlayTimingDialogFragment extends DialogFragment {
 	    public void onPlayTimingSelected(long timingLv);
 	}
 	
-	public static PlayTimingDialogFragment newInstance(long timingLv, long remianTime) {
+	public static PlayTimingDialogFragment newInstance(long timingLv, long remainTime) {
 		PlayTimingDialogFragment fragment = new PlayTimingDialogFragment();
         Bundle args = new Bundle();
         args.putLong(ARG_TIMING_LV, timingLv);
-        args.putLong(ARG_REMAIN_TIME, remianTime);
+        args.putLong(ARG_REMAIN_TIME, remainTime);
         fragment.setArguments(args);
         return fragment;
     }
@@ -51,7 +51,7 @@ public final class PlayTimingDialogFragment extends DialogFragment {
         Bundle args = getArguments();
         if (args != null) {
         	mTimingLv = args.getLong(ARG_TIMING_LV, mTimingLv);
-        	mRemianTime = args.getLong(ARG_REMAIN_TIME, mRemianTime);
+        	mRemainTime = args.getLong(ARG_REMAIN_TIME, mRemainTime);
         }
         
         setCancelable(true);
@@ -69,8 +69,8 @@ public final class PlayTimingDialogFragment extends DialogFragment {
 				getStringArray(R.array.dialog_items_paly_timing);
     	// The remaining time is appended only when a level is set and some time is left. The
     	// minutes are truncated, so 150000 ms shows 2, and anything under a minute is raised to 1.
-    	if (mTimingLv != -123L && mRemianTime > 0) {
-    		int minutes = (int) (mRemianTime / DateUtils.MINUTE_IN_MILLIS);
+    	if (mTimingLv != AppConfig.TIMING_LV_NONE && mRemainTime > 0) {
+    		int minutes = (int) (mRemainTime / DateUtils.MINUTE_IN_MILLIS);
     		if (minutes == 0) {
     			minutes = 1;
     		}
@@ -118,7 +118,7 @@ public final class PlayTimingDialogFragment extends DialogFragment {
      */
     private long getTimingLv(int index) {
     	Long timingLv = AppConfig.sTimingLvIndexs.get(index);
-    	return timingLv == null ? -123L : timingLv.longValue();
+    	return timingLv == null ? AppConfig.TIMING_LV_NONE : timingLv.longValue();
     }
     
     @Override
