@@ -58,11 +58,7 @@ public final class UpgradeChoiceDialogFragment extends DialogFragment {
 	}
 	
 	public static UpgradeChoiceDialogFragment newInstance() {
-		
-		UpgradeChoiceDialogFragment dialogFragment;
-		dialogFragment = new UpgradeChoiceDialogFragment();
-		
-		return dialogFragment;
+		return new UpgradeChoiceDialogFragment();
 	}
 	
 	@Override

@@ -39,8 +39,7 @@ public final class TrackListAdapter extends BaseListAdapter<MusicUtils.AudioObje
 				(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, so the root's layout params come from the list when it adds
 		// the row.
-		View view = inflater.inflate(R.layout.listitem_tracklist, null);
-		return view;
+		return inflater.inflate(R.layout.listitem_tracklist, null);
 	}
 
 	@Override
@@ -123,12 +122,12 @@ public final class TrackListAdapter extends BaseListAdapter<MusicUtils.AudioObje
 		public final ImageView lockedIndicator;
 
 		public ViewHolder(TextView no, TextView name, TextView totalTime, ImageView playIndicator,
-				ImageView lockedInicator) {
+				ImageView lockedIndicator) {
 			this.no = no;
 			this.name = name;
 			this.totalTime = totalTime;
 			this.playIndicator = playIndicator;
-			this.lockedIndicator = lockedInicator;
+			this.lockedIndicator = lockedIndicator;
 		}
 
 		public void clearView() {
