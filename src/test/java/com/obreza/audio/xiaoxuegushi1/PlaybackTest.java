@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Jobs 3 to 6, from MainActivity's own views through the real playback service. */
+/** Playback, from MainActivity's own views through the real playback service. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 12 to 14: the SDK reached through AppConnect. */
+/** The SDK reached through AppConnect. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
 

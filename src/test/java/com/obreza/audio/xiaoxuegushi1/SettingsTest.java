@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 8, 10 and 11: the settings tab, share and feedback. */
+/** The settings tab, share and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

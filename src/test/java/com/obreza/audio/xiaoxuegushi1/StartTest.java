@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Jobs 1 and 2: the splash, then the track list. */
+/** The splash, then the track list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 and 9: the locked track's prompt, and the upgrade by points or Alipay. */
+/** The locked track's prompt, and the upgrade by points or Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 
