@@ -37,24 +37,24 @@ final class InitTask implements Runnable {
         JuZiData.sendReport(juziData, JuZiData.toReport(juziData, json), "jz_init");
         if (juziData.errorReportEnabled) {
             ContextInfoReader reader = new ContextInfoReader(JuZiData.context);
-            String errocontent = reader.read();
+            String errorContent = reader.read();
             // With no stored error content the "jz_err" report is skipped, but init is still
             // marked done.
-            if (errocontent == null) {
+            if (errorContent == null) {
                 JuZiData.initState.set(1);
                 return;
             }
-            JSONObject errojson = new JSONObject();
+            JSONObject errorJson = new JSONObject();
             try {
-                errojson.put("nettype", JuZiData.ji.getNetTypeCode());
-                errojson.put("adtime", JuZiData.ji.getAppTime());
-                errojson.put("content", errocontent);
+                errorJson.put("nettype", JuZiData.ji.getNetTypeCode());
+                errorJson.put("adtime", JuZiData.ji.getAppTime());
+                errorJson.put("content", errorContent);
             } catch (JSONException e) {
 
                 e.printStackTrace();
             }
 
-            JuZiData.sendReport(juziData, JuZiData.toReport(juziData, errojson), "jz_err");
+            JuZiData.sendReport(juziData, JuZiData.toReport(juziData, errorJson), "jz_err");
         }
         JuZiData.initState.set(1);
     }
